@@ -1,0 +1,25 @@
+package com.selbezo.pesdk.launcher.lib013bl;
+
+public final class R
+{
+    public static final class style
+    {
+        public static final int AppBaseTheme = 0x7F030000;
+        public static final int AppTheme = 0x7F030001;
+    }
+
+    public static final class string
+    {
+        public static final int app_name = 0x7F040000;
+    }
+
+    public static final class drawable
+    {
+        public static final int ic_launcher = 0x7F020000;
+    }
+
+    public static final class attr
+    {
+    }
+
+}
