@@ -166,12 +166,13 @@ public class DtPluginImpl implements DtPlugin{
      * 回收物品和地形图片
      */
     public void recycleBitmap(){
-        // The fields keep pointing at the recycled bitmaps; they are not set to null.
         if(itemOpaque != null) {
             itemOpaque.recycle();
+            itemOpaque = null;
         }
         if(terrainOpaque != null) {
             terrainOpaque.recycle();
+            terrainOpaque = null;
         }
     }
 

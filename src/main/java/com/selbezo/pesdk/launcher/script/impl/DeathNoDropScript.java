@@ -85,6 +85,7 @@ public class DeathNoDropScript extends ScriptTemplateSupport {
      * Clear all the temporary data
      */
     private void clearAll() {
+        die = false;
         for (BagItem bi : inventory) {
             bi.reset();
         }

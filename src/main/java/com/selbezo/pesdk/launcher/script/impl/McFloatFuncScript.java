@@ -3,10 +3,14 @@ package com.selbezo.pesdk.launcher.script.impl;
 import android.util.Log;
 
 import com.selbezo.pesdk.launcher.LauncherManager;
+import com.selbezo.pesdk.launcher.impl.LauncherRuntimeImpl;
 import com.selbezo.pesdk.launcher.script.ScriptTemplateSupport;
 import com.selbezo.pesdk.mcfloat.func.DtBuilding;
 import com.selbezo.pesdk.mcfloat.func.DtBuildingFunc;
+import com.selbezo.pesdk.mcfloat.func.ScriptManagerEx;
+import com.selbezo.pesdk.mcfloat.model.RolePosition;
 import com.selbezo.pesdkb.mcpelauncher.ScriptManager;
+import com.selbezo.pesdkd.mcpelauncher.ScriptManagerD;
 
 public class McFloatFuncScript extends ScriptTemplateSupport {
 
@@ -36,6 +40,16 @@ public class McFloatFuncScript extends ScriptTemplateSupport {
         if (victim == playerId) {
             LauncherManager.getInstance().getLauncherRuntime().saveDeathPosition();
         }
+    }
+
+    /** Runs the work that the UI queued for the game thread: the teleport and the bag. */
+    public void mobTick() {
+        RolePosition rPos = LauncherRuntimeImpl.shareRolePosition();
+        if (rPos.updateFlag) {
+            ScriptManagerD.nativeSetPosition(ScriptManager.nativeGetPlayerEnt(), rPos.dest_x, rPos.dest_y, rPos.dest_z);
+            rPos.updateFlag = false;
+        }
+        ScriptManagerEx.refreshGameBag();
     }
 
     public void newLevel(boolean isNewLevel) {
