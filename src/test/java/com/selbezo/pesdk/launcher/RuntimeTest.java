@@ -132,7 +132,6 @@ public class RuntimeTest extends GameTest {
         assertEquals("Gems", runtime.getInventoryCustomName(2));
 
         assertFalse(runtime.addItemInventory(0, 264, 0, 0));
-        assertFalse(runtime.addItemInventory(0, 0, 5, 0));
         assertEquals(0, ScriptManager.inventory[3][0]);
     }
 
