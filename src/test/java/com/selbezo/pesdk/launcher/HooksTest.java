@@ -66,6 +66,8 @@ public class HooksTest extends GameTest {
         runtime.enableDeathNoDrop(true);
         fillInventoryAndDie();
         assertEquals(0, ScriptManager.nativeGetSlotInventory(0, 0));
+        // the armor leaves its slot too, so that it isn't dropped as well as restored
+        assertEquals(0, ScriptManagerD.nativeGetSlotArmor(1, 0));
         runtime.setPlayerLevel(0);
         fire("mobTick");
         assertEquals(0, ScriptManager.nativeGetSlotInventory(0, 0));
@@ -234,11 +236,12 @@ public class HooksTest extends GameTest {
         DtBuilding.ballRadius = 2;
         DtBuilding.ballType = 1;
         fire("useItem", 0, 64, 0, 1, 2, 1, 0, 0);
-        assertTrue(tile(0, 66, 0) && tile(0, 65, 0));
+        // centred on the block two above the one clicked, the same on each side
+        assertTrue(tile(0, 66, 0) && tile(-2, 66, 0) && tile(2, 66, 0) && tile(0, 64, 0) && tile(0, 68, 0));
         ScriptManager.tiles.clear();
         DtBuilding.ballType = 2;
         fire("useItem", 0, 64, 0, 1, 2, 1, 0, 0);
-        assertTrue(!tile(0, 66, 0) && tile(0, 65, 0));
+        assertTrue(!tile(0, 66, 0) && !tile(0, 65, 0) && tile(0, 64, 0) && tile(-2, 66, 0));
     }
 
     @Test

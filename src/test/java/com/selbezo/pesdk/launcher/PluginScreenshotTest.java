@@ -43,6 +43,10 @@ public class PluginScreenshotTest extends GameTest {
         Files.write(new File(images, "items.meta").toPath(),
                 "{\"width\":4,\"height\":4,\"icons\":{\"apple\":[[0,0,2,2]]}}".getBytes());
         write(solid(2, Color.GREEN), "png", new File(images, "items-opaque/bread_0.png"));
+        // a terrain icon that the meta holds, with no terrain atlas to cut it from
+        Files.write(new File(images, "terrain.meta").toPath(),
+                "{\"width\":4,\"height\":4,\"icons\":{\"stone\":[[0,0,2,2]]}}".getBytes());
+        write(solid(2, Color.GRAY), "png", new File(images, "terrain-atlas/stone_0.png"));
         write(solid(2, Color.YELLOW), "png", new File(images, "../textures/custom.png"));
     }
 
@@ -89,13 +93,19 @@ public class PluginScreenshotTest extends GameTest {
         plugin.addPluginList(plugin(1, "apple", null));
         plugin.addPluginList(plugin(2, "bread", null));
         plugin.addPluginList(plugin(3, "custom", "textures/custom.png"));
+        PluginItem stone = plugin(4, "stone", null);
+        stone.type = DtPluginImpl.TERRAIN_OPAQUE;
+        plugin.addPluginList(stone);
+        plugin.addPluginList(plugin(5, "unknown", null));
         loadAndWait(plugin);
-        assertEquals(3, plugin.getPluginDrwSize());
+        assertEquals(5, plugin.getPluginDrwSize());
         assertEquals("plugin 1", plugin.getPluginName(1));
         Bitmap apple = plugin.getDrwId(1);
         assertTrue(apple.getPixel(0, 0) == Color.RED && apple.getPixel(2, 2) == Color.RED);
         assertEquals(Color.GREEN, plugin.getDrwId(2).getPixel(0, 0));
         assertEquals(Color.YELLOW, plugin.getDrwId(3).getPixel(1, 1));
+        assertEquals(Color.GRAY, plugin.getDrwId(4).getPixel(0, 0));
+        assertNull(plugin.getDrwId(5));
 
         // a second load after the first still cuts from the atlas
         loadAndWait(plugin);

@@ -17,6 +17,7 @@ import com.mojang.minecraftpe.MainActivity;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,7 +48,7 @@ public class DtPluginImpl implements DtPlugin{
     /**
      * 存放模块图标
      */
-    public Map<Integer, Bitmap> pluginIdDrwList = new HashMap<Integer,Bitmap>();
+    public Map<Integer, Bitmap> pluginIdDrwList = Collections.synchronizedMap(new HashMap<Integer,Bitmap>());
     /**
      * 存放模块数据
      */
@@ -55,7 +56,7 @@ public class DtPluginImpl implements DtPlugin{
     /**
      * 存放模块名字
      */
-    public Map<Integer,String> pluginNameMap = new HashMap<Integer,String>();
+    public Map<Integer,String> pluginNameMap = Collections.synchronizedMap(new HashMap<Integer,String>());
     /**
      * 存放模块合成表数据
      * 3*3
@@ -128,7 +129,11 @@ public class DtPluginImpl implements DtPlugin{
                         mTgaLoader = new TGAImageLoader();
                         // Copied to a mutable ARGB_8888 bitmap. If loading fails or runs out of
                         // memory, the error is only logged and itemOpaque stays null.
-                        itemOpaque = mTgaLoader.load(localInputStream).copy(Bitmap.Config.ARGB_8888, true);
+                        try {
+                            itemOpaque = mTgaLoader.load(localInputStream).copy(Bitmap.Config.ARGB_8888, true);
+                        } finally {
+                            localInputStream.close();
+                        }
                     }
                 }
             }
@@ -151,7 +156,11 @@ public class DtPluginImpl implements DtPlugin{
                     if (localInputStream != null) {
                         mTgaLoader = new TGAImageLoader();
                         // Same as the item atlas. On any failure terrainOpaque stays null.
-                        terrainOpaque = mTgaLoader.load(localInputStream).copy(Bitmap.Config.ARGB_8888, true);
+                        try {
+                            terrainOpaque = mTgaLoader.load(localInputStream).copy(Bitmap.Config.ARGB_8888, true);
+                        } finally {
+                            localInputStream.close();
+                        }
                     }
                 }
             }
@@ -183,10 +192,13 @@ public class DtPluginImpl implements DtPlugin{
         // The four collections are cleared only when at least one icon is stored.
         if (pluginIdDrwList != null && pluginIdDrwList.size() > 0) {
             Set keys=pluginIdDrwList.keySet();
-            for (Object keys1 : keys) {
-                Bitmap btm = pluginIdDrwList.get(keys1);
-                if (!btm.isRecycled()) {
-                    btm.recycle();
+            // the loader thread may still be putting icons
+            synchronized (pluginIdDrwList) {
+                for (Object keys1 : keys) {
+                    Bitmap btm = pluginIdDrwList.get(keys1);
+                    if (btm != null && !btm.isRecycled()) {
+                        btm.recycle();
+                    }
                 }
             }
             cleanPluginList();
@@ -272,9 +284,11 @@ public class DtPluginImpl implements DtPlugin{
                     btm = terrainOpaque;
                 }
                 try {
-                    // The result is as large as the whole atlas. On OutOfMemoryError ret stays
-                    // null and the PNG fallback below runs.
-                    ret = Bitmap.createBitmap(btm.getWidth(), btm.getHeight(), Bitmap.Config.ARGB_8888);
+                    // The result is as large as the whole atlas. Without the atlas, or on
+                    // OutOfMemoryError, ret stays null and the PNG fallback below runs.
+                    if (btm != null) {
+                        ret = Bitmap.createBitmap(btm.getWidth(), btm.getHeight(), Bitmap.Config.ARGB_8888);
+                    }
                 }catch (OutOfMemoryError e){
                     e.printStackTrace();
                 }

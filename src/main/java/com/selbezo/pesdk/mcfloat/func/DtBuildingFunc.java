@@ -285,9 +285,9 @@ public class DtBuildingFunc {
         List<DtBuilding.BuildPoint> his = new ArrayList<DtBuilding.BuildPoint>();
         DtBuilding.addHistory(his);
         
-        float cx = x + 0.5f;
-        float cy = y + radius + 0.5f;
-        float cz = z + 0.5f;
+        float cx = x;
+        float cy = y + radius;
+        float cz = z;
         float len = radius * 2 + 1;
         int bv = radius * radius;
         int sv = (radius - 1) * (radius - 1);

@@ -152,6 +152,7 @@ public class DeathNoDropScript extends ScriptTemplateSupport {
                     }
                 }
             }
+            ScriptManagerD.nativeSetArmorSlot(index, 0, 0);
         }
     }
 
