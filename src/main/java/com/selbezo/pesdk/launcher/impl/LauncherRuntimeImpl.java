@@ -74,8 +74,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
     @Override
     public Activity getMcActivity() {
         // Can be null when no MainActivity is held. It is returned without a check.
-        MainActivity mainActivity = MainActivity.currentMainActivity.get();
-        return mainActivity;
+        return MainActivity.currentMainActivity.get();
     }
 
     @Override
@@ -87,7 +86,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
     }
 
     /**
-     * 是否为Remort World
+     * 是否为Remote World
      */
     @Override
     public boolean isRemoteWorld() {
@@ -201,8 +200,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
     @Override
     public int getGameTime() {
         // Returns the value last passed to setGameTime, not one read back from the game.
-        int ret = McFloatSettings.nOptionGameTime;
-        return ret;
+        return McFloatSettings.nOptionGameTime;
     }
 
 
@@ -239,8 +237,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
      */
     @Override
     public float getPlayerLoc(int axis) {
-        float ret = ScriptManager.nativeGetPlayerLoc(axis);
-        return ret;
+        return ScriptManager.nativeGetPlayerLoc(axis);
     }
 
     /**
@@ -416,8 +413,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 
     @Override
     public Integer getEffectIdByName(String name) {
-        Integer effectId = MobEffect.effectNameToIdMap.get(name);
-        return effectId;
+        return MobEffect.effectNameToIdMap.get(name);
     }
 
 
@@ -469,8 +465,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
     @Override
     public boolean addItemInventory(int type, int id, int count, int damage) {
         // The last argument is fixed at 1 for every caller of this method.
-        boolean flag = DtItemInventory.addItemNode(type, id, count, damage, 1);
-        return flag;
+        return DtItemInventory.addItemNode(type, id, count, damage, 1);
     }
 
     /**
@@ -529,7 +524,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
     public void saveDeathPosition() {
         // The death position is stored per world directory under the key "DIE_POSITION", so each
         // world keeps its own.
-        String mMapName = DtContextHelper.getGameWorldDir();
+        String worldDir = DtContextHelper.getGameWorldDir();
         float x = ScriptManager.nativeGetPlayerLoc(0);
         float y = ScriptManager.nativeGetPlayerLoc(1);
         float z = ScriptManager.nativeGetPlayerLoc(2);
@@ -542,7 +537,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
         BigDecimal b3 = new BigDecimal(z);
         z = b3.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue(); // s2是2但是实际上还是浮点数
         String diePosition = McFloatUtil.getLocationString(x, y, z);
-        DtLocalStore.setKeyVar(mMapName, "DIE_POSITION", diePosition);//保存死亡的位置
+        DtLocalStore.setKeyVar(worldDir, "DIE_POSITION", diePosition);//保存死亡的位置
 
     }
 
@@ -623,8 +618,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
             // Removes each effect listed in DtPotion.negativeList. If a call throws, the effects
             // after it in the list stay on the player.
             for (PotionItem potionItem : DtPotion.negativeList) {
-                int effeciId = potionItem.id;
-                ScriptManager.nativeMobRemoveEffect(playerId, effeciId);
+                ScriptManager.nativeMobRemoveEffect(playerId, potionItem.id);
             }
         } catch (Exception e) {
 
@@ -768,7 +762,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
     }
 
     /**
-     * setPlayerPos
+     * setRemotePlayerPos
      */
     @Override
     public boolean setRemotePlayerPos(Long playerId, float x, float y, float z) {
