@@ -191,11 +191,11 @@ public class DtPluginImpl implements DtPlugin{
     public void recycleAllBitmap() {
         // The four collections are cleared only when at least one icon is stored.
         if (pluginIdDrwList != null && pluginIdDrwList.size() > 0) {
-            Set keys=pluginIdDrwList.keySet();
+            Set<Integer> keys=pluginIdDrwList.keySet();
             // the loader thread may still be putting icons
             synchronized (pluginIdDrwList) {
-                for (Object keys1 : keys) {
-                    Bitmap btm = pluginIdDrwList.get(keys1);
+                for (Integer pluginId : keys) {
+                    Bitmap btm = pluginIdDrwList.get(pluginId);
                     if (btm != null && !btm.isRecycled()) {
                         btm.recycle();
                     }
@@ -216,8 +216,7 @@ public class DtPluginImpl implements DtPlugin{
                 // full resolution.
                 bmpOptions.inPreferredConfig = Bitmap.Config.RGB_565;
                 bmpOptions.inSampleSize = 1;
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, bmpOptions);
-                return bitmap;
+                return BitmapFactory.decodeStream(inputStream, null, bmpOptions);
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -244,7 +243,7 @@ public class DtPluginImpl implements DtPlugin{
      * @return  材质图片
      */
     public Bitmap getPluginDrwable(String name,int index,String texture,int type) {
-        String fileName = null;
+        String folder = null;
         try {
             Bitmap ret = null;
             JSONArray json = null;
@@ -270,9 +269,9 @@ public class DtPluginImpl implements DtPlugin{
             }
 
             if(type == ITEM_OPAQUE) {
-                fileName = "images/items-opaque/";
+                folder = "images/items-opaque/";
             }else if(type == TERRAIN_OPAQUE){
-                fileName = "images/terrain-atlas/";
+                folder = "images/terrain-atlas/";
             }
 
             //从材质图集中截取 icon
@@ -297,34 +296,33 @@ public class DtPluginImpl implements DtPlugin{
                 if (ret != null) {
                     int height = btm.getHeight();
                     int width = btm.getWidth();
-                    int height2 = meta.height;
-                    int width2 = meta.width;
+                    int metaHeight = meta.height;
+                    int metaWidth = meta.width;
 
                     Canvas canvas = new Canvas(ret);
-                    Rect dst = new Rect();
+                    Rect iconRect = new Rect();
                     // Scale factors default to 1. Entries 4 and 5 are compared with the decoded
-                    // atlas size; for example 2048 against a width of 1024 gives xx = 2.
-                    int xx=1;
-                    int yy=1;
+                    // atlas size; for example 2048 against a width of 1024 gives xScale = 2.
+                    int xScale=1;
+                    int yScale=1;
                     if (json.getDouble(4) != width) {
-                        xx = (int) (json.getDouble(4) / (double) width);
+                        xScale = (int) (json.getDouble(4) / width);
                     }
 
                     if (json.getDouble(5) != height) {
-                        yy = (int) (json.getDouble(5) / (double) height);
+                        yScale = (int) (json.getDouble(5) / height);
                     }
 
                     // Maps icon coordinates into atlas pixels, and the +0.5 rounds. Example: 16 *
                     // 1 * 512 / 256 + 0.5 = 32.5, which gives 32.
-                    dst.left = (int) (0.5 + json.getDouble(0) * (double) xx * (double) width / width2);
-                    dst.right = (int) (0.5 + json.getDouble(2) * (double) xx * (double) width / width2);
-                    dst.top = (int) (0.5 + json.getDouble(1) * (double) yy * (double) height / height2);
-                    dst.bottom = (int) (0.5 + json.getDouble(3) * (double) yy * (double) height / height2);
+                    iconRect.left = (int) (0.5 + json.getDouble(0) * xScale * width / metaWidth);
+                    iconRect.right = (int) (0.5 + json.getDouble(2) * xScale * width / metaWidth);
+                    iconRect.top = (int) (0.5 + json.getDouble(1) * yScale * height / metaHeight);
+                    iconRect.bottom = (int) (0.5 + json.getDouble(3) * yScale * height / metaHeight);
 
-                    Rect src = new Rect(0, 0, width, height);
-                    // The rectangle named dst is passed as the source and src as the destination.
-                    // So the icon region is stretched over the whole atlas-sized result.
-                    canvas.drawBitmap(btm, dst, src, new Paint());
+                    Rect wholeRect = new Rect(0, 0, width, height);
+                    // The icon region is stretched over the whole atlas-sized result.
+                    canvas.drawBitmap(btm, iconRect, wholeRect, new Paint());
                 }
             }
 
@@ -332,7 +330,7 @@ public class DtPluginImpl implements DtPlugin{
             if (null == ret) {
                 // ret为null，直接加载根据name+"_0.png"文件名加载图片
                 try {
-                    String txFileName = fileName+name+"_0.png";
+                    String txFileName = folder+name+"_0.png";
                     ret = readTextureBitmap(mainActivity,txFileName);
 
                     if(null == ret && texture != null){
@@ -351,7 +349,7 @@ public class DtPluginImpl implements DtPlugin{
         return null;
     }
 
-    public void loadPluginDrw(final Handler jsReflashHander){
+    public void loadPluginDrw(final Handler jsRefreshHandler){
         if (pluginList != null) {
             // Icons are built off the UI thread. The handler receives message 1 to refresh.
             Thread loadPluginImgThread = new Thread(new Runnable() {
@@ -362,22 +360,22 @@ public class DtPluginImpl implements DtPlugin{
                             // Delay before loading starts.
                             Thread.sleep(600);
                             for (int i = 0; i < pluginList.size(); i++) {
-                                PluginItem map = pluginList.get(i);
-                                Bitmap drw = getPluginDrwable(map.iconName, map.iconSubindex, map.texture, map.type);
-                                putDrwId(map.id, drw);
+                                PluginItem item = pluginList.get(i);
+                                Bitmap drw = getPluginDrwable(item.iconName, item.iconSubindex, item.texture, item.type);
+                                putDrwId(item.id, drw);
                                 //同时缓存插件名
-                                pluginNameMap.put(map.id, map.name);
+                                pluginNameMap.put(item.id, item.name);
                                 // For lists over 20 items, the handler is notified at i = 0, 10,
                                 // 20 and so on, with a 200 ms pause after each item.
                                 if (pluginList.size() > 20) {
                                     //超过20条时每10条通知一次
                                     if ((i % 10) == 0) {
-                                        jsReflashHander.sendEmptyMessage(1);
+                                        jsRefreshHandler.sendEmptyMessage(1);
                                     }
                                     Thread.sleep(200);
                                 }
                             }
-                            jsReflashHander.sendEmptyMessage(1);
+                            jsRefreshHandler.sendEmptyMessage(1);
                             // The atlases are freed once every icon has been cut. The icons are
                             // separate bitmaps.
                             recycleBitmap();
@@ -420,7 +418,7 @@ public class DtPluginImpl implements DtPlugin{
                         if (letter == null || letter.trim().length() == 0) {
                             composed[i * 3 + j] = "0";
                         } else {
-                            int letterCode = letter.toString().charAt(0);
+                            int letterCode = letter.charAt(0);
                             int k = 0;
                             while (k < ingredients.length) {
                                 if (k % 3 == 0 && ingredients[k] == letterCode) {

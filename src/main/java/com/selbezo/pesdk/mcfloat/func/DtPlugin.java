@@ -21,7 +21,7 @@ public interface DtPlugin {
 
     int getPluginDrwSize();
 
-    void loadPluginDrw(Handler jsReflashHander);
+    void loadPluginDrw(Handler jsRefreshHandler);
 
     void recycleAllBitmap();
 
