@@ -31,8 +31,8 @@ public class DtBuildingFunc {
         if (DtBuilding.lineLength == 0 || DtBuilding.lineDestroy == 0)
             return;
         long playerId = ScriptManager.nativeGetPlayerEnt();
-        float yaw_ = ScriptManager.nativeGetYaw(playerId);
-        float direction = (yaw_ % 360 + 360) % 360;
+        float yaw = ScriptManager.nativeGetYaw(playerId);
+        float direction = (yaw % 360 + 360) % 360;
         int drx = 1;
         int drz = 1;
         if (direction > 157.5 && direction <= 202.5) {
@@ -112,8 +112,8 @@ public class DtBuildingFunc {
         recordPoint(his, x, y, z);
 
         long playerId = ScriptManager.nativeGetPlayerEnt();
-        float yaw_ = ScriptManager.nativeGetYaw(playerId);
-        float direction = (yaw_ % 360 + 360) % 360;
+        float yaw = ScriptManager.nativeGetYaw(playerId);
+        float direction = (yaw % 360 + 360) % 360;
         int drx = 1;
         int drz = 1;
         if (direction > 157.5 && direction <= 202.5) {
@@ -289,8 +289,8 @@ public class DtBuildingFunc {
         float cy = y + radius;
         float cz = z;
         float len = radius * 2 + 1;
-        int bv = radius * radius;
-        int sv = (radius - 1) * (radius - 1);
+        int outerRadiusSq = radius * radius;
+        int innerRadiusSq = (radius - 1) * (radius - 1);
         int sx = x - radius;
         int sy = y;
         int sz = z - radius;
@@ -304,8 +304,8 @@ public class DtBuildingFunc {
                         float lx = xx - cx;
                         float ly = yy - cy;
                         float lz = zz - cz;
-                        float tt = lx * lx + ly * ly + lz * lz;
-                        if (tt <= bv) {
+                        float distanceSq = lx * lx + ly * ly + lz * lz;
+                        if (distanceSq <= outerRadiusSq) {
                             ScriptManager.nativeSetTile(xx, yy, zz, itemid, 0);
                             recordPoint(his, xx, yy, zz);
                         }
@@ -322,8 +322,8 @@ public class DtBuildingFunc {
                         float lx = xx - cx;
                         float ly = yy - cy;
                         float lz = zz - cz;
-                        float tt = lx * lx + ly * ly + lz * lz;
-                        if (tt <= bv && tt > sv) {
+                        float distanceSq = lx * lx + ly * ly + lz * lz;
+                        if (distanceSq <= outerRadiusSq && distanceSq > innerRadiusSq) {
                             ScriptManager.nativeSetTile(xx, yy, zz, itemid, 0);
                             recordPoint(his, xx, yy, zz);
                         }
@@ -331,6 +331,6 @@ public class DtBuildingFunc {
                 }
             }
         }
-        Log.d("Mc/Launcher", "[DtBuildingFunc] finish to build cuboid!");
+        Log.d("Mc/Launcher", "[DtBuildingFunc] finish to build ball!");
     }
 }
