@@ -6,5 +6,5 @@ import com.selbezo.pesdk.launcher.exception.LauncherNotSupportException;
 
 public interface LauncherFunc {
 
-    void startMcWithFloatWindow(Activity mContext) throws LauncherNotSupportException;
+    void startMcWithFloatWindow(Activity activity) throws LauncherNotSupportException;
 }

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** The jobs that run through the game's hooks. */
+/** What runs through the game's hooks. */
 public class HooksTest extends GameTest {
 
     @Before

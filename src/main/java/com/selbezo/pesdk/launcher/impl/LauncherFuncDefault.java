@@ -11,7 +11,7 @@ import com.selbezo.pesdk.launcher.exception.LauncherNotSupportException;
 public class LauncherFuncDefault implements LauncherFunc {
 
     @Override
-    public void startMcWithFloatWindow(Activity mContext) throws LauncherNotSupportException {
+    public void startMcWithFloatWindow(Activity activity) throws LauncherNotSupportException {
         throw new LauncherNotSupportException("startMcWithFloatWindow is not supported by this launcher");
     }
 }

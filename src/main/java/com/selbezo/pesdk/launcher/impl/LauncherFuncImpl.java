@@ -11,12 +11,12 @@ import com.selbezo.pesdk.mcfloat.McLauncherActivity;
 public class LauncherFuncImpl extends LauncherFuncDefault implements LauncherFunc{
 
     @Override
-    public void startMcWithFloatWindow(Activity mContext) throws LauncherNotSupportException {
+    public void startMcWithFloatWindow(Activity activity) throws LauncherNotSupportException {
         // Logs, then opens McLauncherActivity from the caller. The declared exception is never
         // thrown here.
         Log.d("Mc/Launcher", "startMcWithFloatWindow(013bl)");
-        Intent intent = new Intent(mContext, McLauncherActivity.class);
-        mContext.startActivity(intent);
+        Intent intent = new Intent(activity, McLauncherActivity.class);
+        activity.startActivity(intent);
     }
 
 }

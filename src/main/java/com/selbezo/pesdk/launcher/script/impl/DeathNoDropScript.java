@@ -163,7 +163,7 @@ public class DeathNoDropScript extends ScriptTemplateSupport {
                 if (hasEnchantFunc) {
                     int[] enchantData = armor.enchantData;
                     if (enchantData != null && enchantData.length > 0) {
-                        ScriptManagerD.nativeSetArmorSlotEnchants((int)index, armor.id, 0, enchantData, enchantData.length);
+                        ScriptManagerD.nativeSetArmorSlotEnchants(index, armor.id, 0, enchantData, enchantData.length);
                     } else {
                         ScriptManagerD.nativeSetArmorSlot(index, armor.id, 0);
                     }
